@@ -60,15 +60,14 @@ public   class TdRptModule {
 			path = f.getCanonicalPath();
 			ReportDocument doc = (ReportDocument) ((Context.getPrototype())
 					.getInstance(ReportDocument.class, path));
-			// Loaded once per canonical path; the name alias is registered only on that first
-			// load.
+			// Loaded once per canonical path; every entry's name is registered for the document.
 			if (doc == null) {
 				doc = ReportDocument.load(f);
 				Context.getPrototype().putInstance(ReportDocument.class, path,
 						doc);
-				Context.getPrototype().putInstance(ReportDocument.class, name,
-						doc);
 			}
+			Context.getPrototype().putInstance(ReportDocument.class, name,
+					doc);
 			RptType rptType = RptType.TXT;
 			if(type != null){
 				 // Unknown type values make valueOf throw IllegalArgumentException and abort

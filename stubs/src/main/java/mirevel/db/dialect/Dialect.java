@@ -1,0 +1,5 @@
+// Stand-in for the TDS engine's SQL dialect.
+package mirevel.db.dialect;
+
+public interface Dialect {
+}
