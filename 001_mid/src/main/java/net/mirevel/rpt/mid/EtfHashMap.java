@@ -96,8 +96,8 @@ class EtfHashMap implements Map {
 	}
 
 	/**
-	 * Elements marked class="array" or repeated under the same name become a list of maps,
-	 * elements with children become nested maps, leaf elements become their text.
+	 * Elements marked class="array" or repeated under the same name become a list, elements
+	 * with children become nested maps, leaf elements become their text.
 	 */
 	private static Map etf2Map(Element root, Map rootMap) {
 		// A null root leaves the given map unchanged.
@@ -116,9 +116,9 @@ class EtfHashMap implements Map {
 				for (Element node : nodes) {
 					List<Element> nodes2 = node.elements();
 					Map map2 = new HashMap();
-					// Each item is built as a map, so a leaf item gives an empty map and its text
-					// is dropped. For example, <A>1</A><A>2</A> becomes A=[{}, {}].
-					list.add(etf2Map(node, map2));
+					// An item with children is built as a map, a leaf item becomes its text. For
+					// example, <A>1</A><A>2</A> becomes A=[1, 2].
+					list.add(nodes2.size() > 0 ? etf2Map(node, map2) : node.getText());
 					i++;
 				}
 				rootMap.put(eName, list);

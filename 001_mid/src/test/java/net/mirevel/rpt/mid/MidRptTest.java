@@ -92,7 +92,7 @@ public class MidRptTest {
 		message("<R><A><B>1</B></A><C>2</C><C>3</C><D class=\"array\"><E>4</E></D></R>");
 		Map<?, ?> m = new EtfHashMap();
 		assertEquals("{B=1}", m.get("A").toString());
-		assertEquals("[{}, {}]", m.get("C").toString());
+		assertEquals("[2, 3]", m.get("C").toString());
 		assertEquals("[{E=4}]", m.get("D").toString());
 	}
 
