@@ -112,14 +112,11 @@ class EtfHashMap implements Map {
 			List<Element> nodes = root.elements(eName);
 			if ("array".equals(e.attributeValue("class")) || (nodes != null && nodes.size() > 1)) {
 				List list = new ArrayList();
-				int i = 0;
 				for (Element node : nodes) {
 					List<Element> nodes2 = node.elements();
-					Map map2 = new HashMap();
 					// An item with children is built as a map, a leaf item becomes its text. For
 					// example, <A>1</A><A>2</A> becomes A=[1, 2].
-					list.add(nodes2.size() > 0 ? etf2Map(node, map2) : node.getText());
-					i++;
+					list.add(nodes2.size() > 0 ? etf2Map(node, new HashMap()) : node.getText());
 				}
 				rootMap.put(eName, list);
 			} else {

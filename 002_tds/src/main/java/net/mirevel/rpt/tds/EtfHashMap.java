@@ -97,9 +97,7 @@ class EtfHashMap implements Map {
 
 				List list = new ArrayList();
 				for (Element node : nodes) {
-					node.elements();
-					Map map2 = new HashMap();
-					list.add(etf2Map(node, map2));
+					list.add(etf2Map(node, new HashMap()));
 					// Text goes into the parent map, indexed by list position: the second repeated
 					// <item> with text gives "item___TEXT_1".
 					if (!"".equals(node.getTextTrim())) {
