@@ -58,7 +58,7 @@ public class TdMidRptAtc {
 			RptType type = RptType.valueOf(rptType.toUpperCase());
 			// This is the same cache that TdRptLoadEngine fills, keyed by the same relative file
 			// name. A file missing from it is loaded and cached on first use.
-			Map m = ((Map) ctx.getServerContext().getProperty(MidRptProvider.class.getName()));
+			Map m = (Map) ctx.getServerContext().getProperty(MidRptProvider.class.getName());
 			if (m == null) {
 				m = Maps.newConcurrentMap();
 				ctx.getServerContext().setProperty(MidRptProvider.class.getName(), m);

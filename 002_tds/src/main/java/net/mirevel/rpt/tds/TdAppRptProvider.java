@@ -22,7 +22,7 @@ import mirevel.engine.context.Msg;
 final class TdAppRptProvider implements TdRptProvider {
 
 	public String getProviderName() {
-		return ("Mirevel-Tds-App-" + Msg.getAppName() + "-Provider");
+		return "Mirevel-Tds-App-" + Msg.getAppName() + "-Provider";
 	}
 
 	public Connection getConnection() {

@@ -58,8 +58,8 @@ public   class TdRptModule {
 			}	
 			File f = new File(path);
 			path = f.getCanonicalPath();
-			ReportDocument doc = (ReportDocument) ((Context.getPrototype())
-					.getInstance(ReportDocument.class, path));
+			ReportDocument doc = (ReportDocument) Context.getPrototype()
+					.getInstance(ReportDocument.class, path);
 			// Loaded once per canonical path; every entry's name is registered for the document.
 			if (doc == null) {
 				doc = ReportDocument.load(f);
